@@ -1,5 +1,5 @@
 // Stand-in for the WindMill SDK's Unity bridge for native ads (com.windmill.sdk.NativeAdUnitySupport).
-// This stand-in shows no native ad, so there is never a container.
+// This stand-in shows no native ad itself; a test may set container as a shown ad's view.
 package com.windmill.sdk;
 
 import com.windmill.sdk.natives.WMNativeAdContainer;
@@ -11,7 +11,9 @@ public class NativeAdUnitySupport {
         return INSTANCE;
     }
 
+    public WMNativeAdContainer container;
+
     public WMNativeAdContainer GetWmNativeContainer() {
-        return null;
+        return container;
     }
 }

@@ -50,6 +50,7 @@ import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.natives.WMNativeAdContainer;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Hosts the Unity player next to a native video frame. Methods that touch views post their work
@@ -64,7 +65,7 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
     private static final String TAG = "VideoPlayerActivity";
 
     /**
-     * Written by HideVideoInfoIcon and read by DPUserDataVisible, which does nothing while this is
+     * Written by HideVideoInfoIcon and read by DPUserDataVisible, which hides nothing while this is
      * false.
      */
     public static Boolean ISHide_DPInfo = false;
@@ -128,8 +129,12 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
     public String GetDeviceIdLow() {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId needs READ_PHONE_STATE. From API 29 it throws SecurityException for ordinary
-        // apps, and this method does not catch it.
-        return tm.getDeviceId();
+        // apps; then this returns null, as getDeviceId does when there is no id.
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     public String GetAndroidId() {
@@ -366,6 +371,7 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
 
     public int GetNativeAdHigh(){
         final int[] ret = {-1};
+        final CountDownLatch done = new CountDownLatch(1);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -374,9 +380,14 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
                 if(adContainer!=null){
                     ret[0] = adContainer.getHeight();
                 }
-
+                done.countDown();
             }
         });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return ret[0];
     }
     public void SetNativeAdPos(){
@@ -389,8 +400,8 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
     //-----------------头条穿山甲广点通sdk初始化-------------------------------------------------------------------
     public void HideVideoInfoIcon(boolean bl)
     {
-        // Stored before the call so the posted runnable sees it. Passing false leaves the fields
-        // as they are, because DPUserDataVisible returns early while the flag is false.
+        // Stored before the call so the posted runnable sees it. Passing false shows the fields
+        // again and stops later page changes from hiding them.
         ISHide_DPInfo = bl;
         DPUserDataVisible(!ISHide_DPInfo);
     }
@@ -519,9 +530,9 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
             @Override
             public void run() {
                 try {
-                    // Returns unless HideVideoInfoIcon(true) set the flag. Calls made while the
-                    // flag is false change nothing.
-                    if (!ISHide_DPInfo) return;
+                    // Hiding needs HideVideoInfoIcon(true) to have set the flag. Calls to hide
+                    // made while the flag is false change nothing.
+                    if (!ISHide_DPInfo && !visible) return;
                     if (dpWidget == null)return;
                     Log.v("VideoPlayerActivity", "XXXXXXXX  DPUserDataVisible ==== " + visible);
                     Fragment f = dpWidget.getFragment2();

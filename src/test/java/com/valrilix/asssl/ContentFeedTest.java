@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.unity3d.player.R;
+import com.windmill.sdk.NativeAdUnitySupport;
+import com.windmill.sdk.natives.WMNativeAdContainer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +35,7 @@ public class ContentFeedTest {
     @After
     public void showUserDataAgain() {
         VideoPlayerActivity.ISHide_DPInfo = false;
+        NativeAdUnitySupport.getInstance().container = null;
     }
 
     private static VideoPlayerActivity startFeed() {
@@ -108,14 +111,14 @@ public class ContentFeedTest {
     }
 
     @Test
-    public void hideVideoInfoIconHidesUserDataInEveryPage() {
+    public void hideVideoInfoIconHidesThenShowsUserDataInEveryPage() {
         VideoPlayerActivity activity = startFeed();
         assertEquals(6, userDataShown(activity));
 
         activity.HideVideoInfoIcon(true);
         assertEquals(0, userDataShown(activity));
         activity.HideVideoInfoIcon(false);
-        assertEquals(0, userDataShown(activity));
+        assertEquals(6, userDataShown(activity));
     }
 
     @Test
@@ -167,7 +170,20 @@ public class ContentFeedTest {
     }
 
     @Test
-    public void nativeAdHighWithoutNativeAd() {
-        assertEquals(-1, startGame().GetNativeAdHigh());
+    public void nativeAdHighFromUnitysThread() throws InterruptedException {
+        VideoPlayerActivity activity = startGame();
+        assertEquals(-1, activity.GetNativeAdHigh());
+        WMNativeAdContainer ad = new WMNativeAdContainer(activity);
+        ad.layout(0, 0, 300, 250);
+        NativeAdUnitySupport.getInstance().container = ad;
+
+        int[] high = {0};
+        Thread unity = new Thread(() -> high[0] = activity.GetNativeAdHigh());
+        unity.start();
+        while (unity.isAlive()) {
+            idle();
+            unity.join(10);
+        }
+        assertEquals(250, high[0]);
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -143,10 +144,14 @@ public class VideoPlayerActivityTest {
     public void deviceFacts() {
         VideoPlayerActivity activity = startGame();
         assertFalse(activity.isPermissionGranted(Manifest.permission.READ_PHONE_STATE));
+        ShadowTelephonyManager phone = shadowOf(activity.getSystemService(TelephonyManager.class));
+        phone.setReadPhoneStatePermission(false); // as Android 10 and later refuse ordinary apps
+        assertNull(activity.GetDeviceIdLow());
+        phone.setReadPhoneStatePermission(true);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertTrue(activity.isPermissionGranted(Manifest.permission.READ_PHONE_STATE));
 
-        shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("864000000000001");
+        phone.setDeviceId("864000000000001");
         assertEquals("864000000000001", activity.GetDeviceIdLow());
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         assertEquals("a1b2c3", activity.GetAndroidId());
