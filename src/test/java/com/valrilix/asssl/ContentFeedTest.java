@@ -33,7 +33,7 @@ public class ContentFeedTest {
     private static final int[] USER_DATA_IDS = {2131232440, 2131232418};
 
     @After
-    public void showUserDataAgain() {
+    public void resetSharedState() {
         VideoPlayerActivity.ISHide_DPInfo = false;
         NativeAdUnitySupport.getInstance().container = null;
     }
