@@ -60,7 +60,7 @@ public class DPDrawListenerCtrl extends IDPDrawListener
     }
     
     @Override
-    public void onDPPageChange(int i, Map<String, Object> map)
+    public void onDPPageChange(int position, Map<String, Object> map)
     {
         if(videoActivity != null)
         {
@@ -144,7 +144,7 @@ public class DPDrawListenerCtrl extends IDPDrawListener
     }
 
     @Override
-    public void onDPSeekTo(int i, long l)
+    public void onDPSeekTo(int position, long time)
     {
         Log.v(TAG,"XXXXXXXX  onDPSeekTo = ");
         if(videoActivity != null)

@@ -66,12 +66,13 @@ public class DPHolder {
         Log.v("DPHolder", "XXXXXXXX  DPSdk Init");
         DPSdk.init(activity,"SDK_Setting_5638340.json",config);
         // Start completes asynchronously, and isDPStarted stays false until then. callback runs
-        // even when start fails (b is false), so callers must check isDPStarted themselves.
+        // even when start fails (success is false), so callers must check isDPStarted
+        // themselves.
         DPSdk.start(new DPSdk.StartListener() {
             @Override
-            public void onStartComplete(boolean b, String s) {
+            public void onStartComplete(boolean success, String message) {
                     Log.v("DPHolder", "XXXXXXXX  DPSdk start onComplete");
-                isDPStarted = b;
+                isDPStarted = success;
                 if(callback != null)
                 {
                     callback.onComplete();

@@ -416,20 +416,20 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
 
         WindMillAd.sharedAds().setNetworkInitListener(new WMNetworkInitListener() {
             @Override
-            public void onNetworkInitBefore(int i, Object o) {
+            public void onNetworkInitBefore(int networkId, Object info) {
             }
 
             @Override
-            public void onNetworkInitSuccess(int i) {
+            public void onNetworkInitSuccess(int networkId) {
                 // Only network 22 starts DPHolder. Other successes and every failure are ignored.
-                if(i==22){
+                if(networkId==22){
                     Log.v("VideoPlayerActivity", "XXXXXXXX  onNetworkInitSuccess");
                     InitDPHolder();
                 }
             }
 
             @Override
-            public void onNetworkInitFailed(int i, int i1, String s) {
+            public void onNetworkInitFailed(int networkId, int code, String message) {
             }
         });
     }
