@@ -23,8 +23,8 @@ public class DPAdListenerCtrl extends IDPAdListener
         // existing "callBackKey" entry is overwritten.
         map.put("callBackKey","onDPAdRequest");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonString);
     }
     
     @Override
@@ -32,8 +32,8 @@ public class DPAdListenerCtrl extends IDPAdListener
     {
         map.put("callBackKey","onDPAdShow");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonString);
     }
     
     @Override
@@ -48,15 +48,15 @@ public class DPAdListenerCtrl extends IDPAdListener
 
         map.put("callBackKey","onDPAdPlayStart");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonString);
     }
     
     @Override
     public void onDPAdPlayComplete(Map<String, Object> map)
     {
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
+        String jsonString = gson.toJson(map);
     }
     
     @Override
@@ -64,8 +64,8 @@ public class DPAdListenerCtrl extends IDPAdListener
     {
         map.put("callBackKey","onDPAdClicked");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPAdCallBack", jsonString);
     }
     
     @Override

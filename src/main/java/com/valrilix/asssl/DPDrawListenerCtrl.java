@@ -55,8 +55,8 @@ public class DPDrawListenerCtrl extends IDPDrawListener
         Map<String, Object> map = new HashMap<>();
         map.put("callBackKey", "onDPRefreshFinish");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonString);
     }
     
     @Override
@@ -70,8 +70,8 @@ public class DPDrawListenerCtrl extends IDPDrawListener
         
         map.put("callBackKey","onDPPageChange");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonString);
     }
     
     @Override
@@ -79,8 +79,8 @@ public class DPDrawListenerCtrl extends IDPDrawListener
     {
         map.put("callBackKey","onDPVideoPlay");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonString);
     }
     
     @Override
@@ -88,8 +88,8 @@ public class DPDrawListenerCtrl extends IDPDrawListener
     {
         map.put("callBackKey","onDPVideoPause");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonString);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class DPDrawListenerCtrl extends IDPDrawListener
 
         map.put("callBackKey","onDPVideoContinue");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonString);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class DPDrawListenerCtrl extends IDPDrawListener
     {
         map.put("callBackKey","onDPVideoCompletion");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonString);
     }
     
     @Override
@@ -117,8 +117,8 @@ public class DPDrawListenerCtrl extends IDPDrawListener
     {
         map.put("callBackKey","onDPVideoOver");
         Gson gson = new Gson();
-        String jsonnString = gson.toJson(map);
-        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonnString);
+        String jsonString = gson.toJson(map);
+        UnityPlayer.UnitySendMessage("ATSDKComponent", "DPVideoCallBack", jsonString);
     }
     
     @Override

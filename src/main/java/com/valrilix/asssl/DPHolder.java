@@ -48,23 +48,23 @@ public class DPHolder {
      * Exceptions thrown during setup are only printed. If one occurs before DPSdk.start is called,
      * callback never runs.
      */
-    public static void init(Application activity,SimpleCallback callback) {
+    public static void init(Application application,SimpleCallback callback) {
         try {
-            initDp(activity,callback);
+            initDp(application,callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void initDp(Application activity,SimpleCallback callback) {
-        SharedPreferences sp = activity.getSharedPreferences("sp_dpsdk", Context.MODE_PRIVATE);
-        boolean isLeargFontSize = sp.getBoolean("sp_key_xl_font", false);
+    private static void initDp(Application application,SimpleCallback callback) {
+        SharedPreferences sp = application.getSharedPreferences("sp_dpsdk", Context.MODE_PRIVATE);
+        boolean isLargeFontSize = sp.getBoolean("sp_key_xl_font", false);
         DPSdkConfig config = new DPSdkConfig.Builder()
-                .fontStyle(isLeargFontSize ? DPSdkConfig.ArticleDetailListTextStyle.FONT_XL : DPSdkConfig.ArticleDetailListTextStyle.FONT_NORMAL)
+                .fontStyle(isLargeFontSize ? DPSdkConfig.ArticleDetailListTextStyle.FONT_XL : DPSdkConfig.ArticleDetailListTextStyle.FONT_NORMAL)
                 .build();
 
         Log.v("DPHolder", "XXXXXXXX  DPSdk Init");
-        DPSdk.init(activity,"SDK_Setting_5638340.json",config);
+        DPSdk.init(application,"SDK_Setting_5638340.json",config);
         // Start completes asynchronously, and isDPStarted stays false until then. callback runs
         // even when start fails (success is false), so callers must check isDPStarted
         // themselves.

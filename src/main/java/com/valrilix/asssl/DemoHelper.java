@@ -196,12 +196,12 @@ public class DemoHelper implements IIdentifierListener
         _idsStruct.OAID_New = normalOAID;
     
         Gson gson = new Gson();
-        String AAID_StatusJson = gson.toJson(_idsStruct);
+        String idsJson = gson.toJson(_idsStruct);
         
         //可能运行在工作线程中
-        Log.d(TAG, "onSupport: ids: \n" + AAID_StatusJson);
+        Log.d(TAG, "onSupport: ids: \n" + idsJson);
     
-        UnityPlayer.UnitySendMessage(GameObjectName, CallBackFuncName,AAID_StatusJson);
+        UnityPlayer.UnitySendMessage(GameObjectName, CallBackFuncName,idsJson);
     }
 
     /**
