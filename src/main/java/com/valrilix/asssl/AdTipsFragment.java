@@ -59,12 +59,12 @@ public class AdTipsFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
     
-        tipsTextView = (TextView) view.findViewById(com.unity3d.player.R.id.tips_text_view);
+        tipsTextView = view.findViewById(com.unity3d.player.R.id.tips_text_view);
         // adTipStr is read only here, so text set after the view exists is not shown until the
         // view is created again.
         tipsTextView.setText(adTipStr);
         
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(com.unity3d.player.R.id.frame_layout);
+        FrameLayout frameLayout = view.findViewById(com.unity3d.player.R.id.frame_layout);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
         // marginTop is in dp. For example, 16 dp at density 2.0 gives 32 px, and the cast drops
         // any fraction.

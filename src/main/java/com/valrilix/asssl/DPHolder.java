@@ -79,8 +79,6 @@ public class DPHolder {
                 }
             }
         });
-
-        boolean isSucc = DPSdk.isStartSuccess();
         
     }
 

@@ -351,9 +351,8 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
                     }
                     // Keeps the tips above views added after the container.
                     tipsContainer.bringToFront();
-                    String tips = adTips;
                     AdTipsFragment fragment = new AdTipsFragment();
-                    fragment.SetAdTipsText(tips,topMargin);
+                    fragment.SetAdTipsText(adTips,topMargin);
                     FragmentTransaction transaction = topActivity.getFragmentManager().beginTransaction();
                     transaction.add(tipsContainerId, fragment);
                     // commit throws after the activity saved its state. The catch below only
@@ -538,11 +537,11 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
                     Fragment f = dpWidget.getFragment2();
                     if (f == null) return;
                     // 按 SDK 内部布局的资源 id 逐层查找视频翻页容器
-                    View DataView = (View) f.getView().findViewById(2131232397);
+                    View DataView = f.getView().findViewById(2131232397);
                     if (DataView == null) return;
-                    View targetView = (View) DataView.findViewById(2131232506);
+                    View targetView = DataView.findViewById(2131232506);
                     if (targetView == null) return;
-                    View viewPagerView = (View) targetView.findViewById(2131232504);
+                    View viewPagerView = targetView.findViewById(2131232504);
                     if (viewPagerView == null) return;
                     if (viewPagerView instanceof VerticalViewPager) {
 
@@ -593,7 +592,6 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
                 try {
 
                 FrameLayout videoFrame = findViewById(com.unity3d.player.R.id.videoFrame);
-                ViewGroup.LayoutParams layoutParams = videoFrame.getLayoutParams();
                 Fragment f = null;
                 if(dpWidget != null)
                     f = dpWidget.getFragment2();
@@ -678,7 +676,7 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
 
     private  void updateButtonPosition(Button button, float width, float height, float x, float y)
     {
-        FrameLayout videoFrame = (FrameLayout)UnityPlayer.currentActivity.findViewById(com.unity3d.player.R.id.videoFrame);
+        FrameLayout videoFrame = UnityPlayer.currentActivity.findViewById(com.unity3d.player.R.id.videoFrame);
         // Values are cast to int and truncate: 120.9 becomes 120. Margins are measured from the
         // top-left of videoFrame.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)width, (int)height);
@@ -701,7 +699,7 @@ public class VideoPlayerActivity extends UnityPlayerActivity {
             button.setOnClickListener(v ->
             {SimulateUnityBtnCallBack(key); });
 
-            FrameLayout videoFrame = (FrameLayout)UnityPlayer.currentActivity.findViewById(com.unity3d.player.R.id.videoFrame);
+            FrameLayout videoFrame = UnityPlayer.currentActivity.findViewById(com.unity3d.player.R.id.videoFrame);
             videoFrame.addView(button);
             SimulateList.put(key,button);
             return button;
